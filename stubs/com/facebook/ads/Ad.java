@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad service's SDK (not served by any registry here): loads succeed at once and
+ * ads are "watched" in full; listeners are called back on the main thread.
+ */
+package com.facebook.ads;
+
+/** An ad of any kind, as handed to the listeners. */
+public interface Ad {
+}

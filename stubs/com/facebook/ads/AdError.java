@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad service's SDK (not served by any registry here): loads succeed at once and
+ * ads are "watched" in full; listeners are called back on the main thread.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's SDK (not served by any registry here): loads succeed at once and
+ * ads are "watched" in full; listeners are called back on the main thread.
+ */
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50(50);
+
+    final int heightDp;
+
+    AdSize(int heightDp) {
+        this.heightDp = heightDp;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad service's SDK (not served by any registry here): loads succeed at once and
+ * ads are "watched" in full; listeners are called back on the main thread.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

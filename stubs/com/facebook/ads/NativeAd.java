@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad service's SDK (not served by any registry here): loads succeed at once and
+ * ads are "watched" in full; listeners are called back on the main thread.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends StandInAd<NativeAdListener> {
+    public NativeAd(Context context, String placementId) {
+        super(placementId);
+    }
+}
