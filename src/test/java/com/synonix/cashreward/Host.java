@@ -1,14 +1,23 @@
 package com.synonix.cashreward;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.synonix.cashreward.Utill.Preferences;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -18,9 +27,16 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The host's part: the stubs' ad-config server, the clock, and opening the screens the app asks for. */
-public final class Host {
-    private Host() {
+/**
+ * The host's part: the stubs' ad-config server, the clock, and opening the screens the app asks for.
+ * Frames are drawn only as the clock moves, so that an endless animation does not run the clock on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+
+    @Before
+    public void drawFramesOnlyAsTheClockMoves() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Serves stubs/ on 127.0.0.1 and points the networking replacement at it. */
@@ -45,24 +61,60 @@ public final class Host {
         server.stop(0);
     }
 
-    /** Lets the clock run for ms milliseconds. */
-    public static void idle(long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** Stores an id for every ad, as the splash does from the served config. */
+    public static void storeAdIds(Preferences p) {
+        p.setPRE_KFbBanner("banner");
+        p.setPRE_KFbNative("native");
+        p.setPRE_Fb_Spin_Native("native_spin");
+        p.setPRE_Fb_Scratch_Native("native_scratch");
+        p.setPRE_Fb_Trippler_Native("native_tripler");
+        p.setPRE_KFbVideo1("video_1");
+        p.setPRE_KFbVideo2("video_2");
+        p.setPRE_KFbFullScreen_scratch("interstitial_scratch");
+        p.setPRE_KFbFullScreen_spin("interstitial_spin");
+        p.setPRE_KFbFullScreen_trippler("interstitial_tripler");
+        p.setPRE_KFbFullScreen_Withdraw("interstitial_withdraw");
     }
 
-    /** Runs the clock in short steps, with real time for other threads, until done holds (10 s at most). */
+    /** The reward popup a card's OK opens: straight away, or once the interstitial is closed. */
+    public static Intent rewardAfterOk(Activity game, boolean interstitialFirst) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_ok).performClick();
+        Intent popup = shadowOf(game).getNextStartedActivity();
+        if (interstitialFirst) {
+            assertNull(popup);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            idle(100);
+            popup = shadowOf(game).getNextStartedActivity();
+        }
+        assertEquals(PopupRwd.class.getName(), popup.getComponent().getClassName());
+        return popup;
+    }
+
+    /** Lets the clock run for ms milliseconds, in steps shorter than a frame. */
+    public static void idle(long ms) {
+        for (long step = Math.min(ms, 10); ms > 0; ms -= step) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(step));
+        }
+    }
+
+    /** Runs the clock in short steps, with real time for other threads, until done holds (5 s of the clock at most). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle(50);
+            idle(10);
             Thread.sleep(20);
         }
     }
 
-    /** Opens the screen that from started last, as Android would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+    /** Opens a screen as Android would, up to its first frame. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    /** Opens the screen that from started last. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 }

@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -20,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
  * ad-config server on this machine, the clock run until the splash has moved on, then prints the
  * screen the app ended on.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends Host {
 
     @Test
     public void start() throws Exception {
@@ -29,11 +25,9 @@ public class StartApp {
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                    .setup().get();
-            Host.idleUntil(() -> screen.isFinishing());
-            Activity home = Host.next(screen);
+            Activity screen = open(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+            idleUntil(() -> screen.isFinishing());
+            Activity home = next(screen);
             System.out.println("The app ended on " + home.getClass().getName() + ":");
             print(home.getWindow().getDecorView(), "  ");
         } finally {
