@@ -122,8 +122,12 @@ public class GamesTest extends Host {
         ScratchCardLayout card = scratcher.findViewById(R.id.scratch_view);
         long t = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
-        MotionEvent move = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 10, 0);
-        for (float y = 10; y < card.getHeight(); y += 20) {
+        for (float x = 0; x <= card.getWidth(); x += 3) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 10, 0));
+        }
+        // The rest in one move, from about 12 percent past the reveal point.
+        MotionEvent move = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 30, 0);
+        for (float y = 30; y < card.getHeight(); y += 20) {
             for (float x = 0; x <= card.getWidth(); x += 3) move.addBatch(t, x, y, 1, 1, 0);
         }
         card.dispatchTouchEvent(move);
