@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.synonix.cashreward.Activity.InstructionActivity;
 import com.synonix.cashreward.Activity.ScratcherActivity;
@@ -37,10 +36,6 @@ public class GamesTest extends Host {
     private final Preferences preferences = new Preferences(context);
     private final DbHelper1 db = new DbHelper1(context);
     private final String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static void assertOops(Activity screen) {
         Intent popup = shadowOf(screen).getNextStartedActivity();

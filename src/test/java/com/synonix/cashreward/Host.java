@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.synonix.cashreward.Utill.Preferences;
@@ -88,6 +89,10 @@ public abstract class Host {
         }
         assertEquals(PopupRwd.class.getName(), popup.getComponent().getClassName());
         return popup;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Lets the clock run for ms milliseconds, in steps shorter than a frame. */

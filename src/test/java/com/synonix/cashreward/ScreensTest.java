@@ -43,10 +43,6 @@ public class ScreensTest extends Host {
     private final Preferences preferences = new Preferences(context);
     private final DbHelper1 db = new DbHelper1(context);
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void eachHomeControlOpensItsScreen() {
         HomeActivity home = open(HomeActivity.class, null);
