@@ -117,7 +117,7 @@ public abstract class Host {
         return activity;
     }
 
-    /** Opens the screen that from started last. */
+    /** Opens the screen that the activity "from" started last. */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
