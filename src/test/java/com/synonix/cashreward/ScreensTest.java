@@ -44,8 +44,11 @@ public class ScreensTest extends Host {
     private final DbHelper1 db = new DbHelper1(context);
 
     @Test
-    public void eachHomeControlOpensItsScreen() {
+    public void homeShowsItsNativeAdAndEachControlOpensItsScreen() {
+        storeAdIds(preferences);
         HomeActivity home = open(HomeActivity.class, null);
+        LinearLayout ad = home.findViewById(R.id.home_native);
+        assertEquals("Ad native", ((TextView) ad.getChildAt(0)).getText().toString());
         int[] controls = {R.id.home_wheel, R.id.home_scratch, R.id.home_tripler, R.id.home_video, R.id.home_withdraw,
                 R.id.home_history};
         Class<?>[] screens = {WheelActivity.class, ScratcherActivity.class, TriplerActivity.class,
@@ -54,6 +57,10 @@ public class ScreensTest extends Host {
             home.findViewById(controls[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        home.findViewById(R.id.home_help).performClick();
+        Intent help = shadowOf(home).getNextStartedActivity();
+        assertEquals(InstructionActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("offer", help.getStringExtra("type"));
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.synonix.cashreward.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.synonix.cashreward.History_Activity;
 import com.synonix.cashreward.R;
+import com.synonix.cashreward.Utill.Utills;
 
 /**
- * The hub that SplashActivity opens: one control for each screen of the app.
+ * The hub that SplashActivity opens: one control for each screen of the app, the "offer" help and
+ * the home native ad.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -22,6 +25,13 @@ public class HomeActivity extends BaseActivity {
         open(R.id.home_video, ViedoEarnActivity.class);
         open(R.id.home_withdraw, WithDrawActivity.class);
         open(R.id.home_history, History_Activity.class);
+        findViewById(R.id.home_help).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(HomeActivity.this, InstructionActivity.class).putExtra("type", "offer"));
+            }
+        });
+        Utills.loadNativeFb(this, (LinearLayout) findViewById(R.id.home_native), 0);
     }
 
     private void open(int id, final Class<?> screen) {
