@@ -25,20 +25,19 @@ public class HomeActivity extends BaseActivity {
         open(R.id.home_video, ViedoEarnActivity.class);
         open(R.id.home_withdraw, WithDrawActivity.class);
         open(R.id.home_history, History_Activity.class);
-        findViewById(R.id.home_help).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(HomeActivity.this, InstructionActivity.class).putExtra("type", "offer"));
-            }
-        });
+        open(R.id.home_help, new Intent(this, InstructionActivity.class).putExtra("type", "offer"));
         Utills.loadNativeFb(this, (LinearLayout) findViewById(R.id.home_native), 0);
     }
 
-    private void open(int id, final Class<?> screen) {
+    private void open(int id, Class<?> screen) {
+        open(id, new Intent(this, screen));
+    }
+
+    private void open(int id, final Intent intent) {
         findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(HomeActivity.this, screen));
+                startActivity(intent);
             }
         });
     }
