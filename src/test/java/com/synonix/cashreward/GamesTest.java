@@ -112,8 +112,12 @@ public class GamesTest extends Host {
     }
 
     @Test
-    public void aScratchThatJumpsPastTheRevealPointDoesNotCount() {
+    public void aScratchThatJumpsPastTheRevealPointCountsAndWithNoAdIdPaysOutAtOnce() {
+        preferences.setPRE_scarch_Date(today);
+        preferences.setPRE_scarch_count(9);
         ScratcherActivity scratcher = open(ScratcherActivity.class, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        String prize = text(scratcher, R.id.tv_data_revel);
         ScratchCardLayout card = scratcher.findViewById(R.id.scratch_view);
         long t = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
@@ -126,8 +130,11 @@ public class GamesTest extends Host {
             for (float x = 0; x <= card.getWidth(); x += 3) move.addBatch(t, x, y, 1, 1, 0);
         }
         card.dispatchTouchEvent(move);
-        assertEquals("10 ", text(scratcher, R.id.tv_left));
-        assertNull(db.total_coin());
+        assertEquals("8 ", text(scratcher, R.id.tv_left));
+        // 8 left is even: the interstitial's turn, but there is no scratch ad id.
+        assertEquals(prize, rewardAfterOk(scratcher, false).getStringExtra("info"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(prize, db.total_coin());
     }
 
     @Test
@@ -159,6 +166,17 @@ public class GamesTest extends Host {
             assertEquals("" + total, db.total_coin_Wheel("Tripler"));
             assertEquals("" + sum, rewardAfterOk(tripler, play % 2 == 0).getStringExtra("info"));
         }
+    }
+
+    @Test
+    public void withNoAdIdsTheLoadersCloseAndAnEvenPlayPaysOutAtOnce() {
+        preferences.setPRE_Api_Tripple("3");
+        TriplerActivity tripler = open(TriplerActivity.class, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tripler.findViewById(R.id.testStart).performClick();
+        idle(2200);
+        assertEquals(db.total_coin_Wheel("Tripler"), rewardAfterOk(tripler, false).getStringExtra("info"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

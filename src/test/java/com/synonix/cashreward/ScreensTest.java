@@ -65,19 +65,23 @@ public class ScreensTest extends Host {
 
     @Test
     public void aVideoCardPlaysItsVideoOncePaysOutAndANewDayResetsIt() {
-        preferences.setPRE_KFbVideo2("video_2");
         ViedoEarnActivity videos = open(ViedoEarnActivity.class, null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.drawable.scratch_earn_btn,
                 shadowOf(videos.findViewById(R.id.card_2).getBackground()).getCreatedFromResId());
 
-        // An odd card plays video id 1, which is not set: nothing is paid.
-        videos.findViewById(R.id.card_1).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("Watch Video & Win", ((TextView) ask.findViewById(R.id.tv_text_coin)).getText().toString());
-        ask.findViewById(R.id.card_ok).performClick();
-        idle(100);
-        assertNull(db.total_coin());
+        // Odd cards play video id 1 and even cards id 2, neither set yet: the loader closes, nothing is paid.
+        for (int card : new int[] {R.id.card_1, R.id.card_2}) {
+            videos.findViewById(card).performClick();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("Watch Video & Win", ((TextView) ask.findViewById(R.id.tv_text_coin)).getText().toString());
+            ask.findViewById(R.id.card_ok).performClick();
+            idle(100);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(db.total_coin());
+        }
 
+        preferences.setPRE_KFbVideo2("video_2");
         videos.findViewById(R.id.card_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.card_ok).performClick();
         idle(100);

@@ -68,6 +68,24 @@ public class SplashTest extends Host {
     }
 
     @Test
+    public void whenTheConfigFailsTheHomeScreenOpensWithoutTheSplashAd() throws Exception {
+        HttpServer server = Host.startConfigServer();
+        try {
+            System.setProperty("androidnetworking.origin", System.getProperty("androidnetworking.origin") + "/missing");
+            Activity splash = launch();
+            idle(3900);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            idle(200);
+            assertTrue(splash.isFinishing());
+            assertEquals(HomeActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Host.stopConfigServer(server);
+        }
+    }
+
+    @Test
     public void withoutANetworkTheDialogClosesTheScreen() throws Exception {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity splash = launch();

@@ -121,10 +121,9 @@ public class ScratcherActivity extends AppCompatActivity {
             @Override
             public void onScratchProgress(ScratchCardLayout scratchCardLayout, int progressPercent) {
                 Log.e("TAG", "" + progressPercent);
-                // The flag is true only while the last reported progress is above 20 and below 30
-                // percent, so whether a completed scratch counts depends on the progress seen just
-                // before completion.
-                if (progressPercent > 20 && progressPercent < 30) {
+                // Any progress marks the scratch as under way, so a completion counts however fast
+                // the card was scratched.
+                if (progressPercent > 0) {
                     is_scratch_end = true;
                 } else {
                     is_scratch_end = false;
@@ -242,8 +241,13 @@ public class ScratcherActivity extends AppCompatActivity {
         preferences = new Preferences(context);
 
         String Key = "" + preferences.getPRE_KFbFullScreen_scratch();
-        // With no key or no connection nothing loads and the loader dialog is never stopped, so
-        // the reward popup does not open.
+        // With no key or no connection nothing loads, so the loader closes and the reward popup
+        // opens at once.
+        if (Key.equalsIgnoreCase("") || !Utills.isOnline(context)) {
+            Utills.stopLoader(dialog);
+            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", "" + coin));
+            return;
+        }
         if (!Key.equalsIgnoreCase("")) {
             if (Key != "") {
                 if (Utills.isOnline(context)) {

@@ -213,9 +213,15 @@ public class SplashActivity extends AppCompatActivity {
 
         String interstitialid = ""+preferences.getPRE_fb_int_splash();
 
-        // An empty id or no connection returns before any ad is created, so the loader stays up
-        // and no navigation happens from here.
-        if (interstitialid.equalsIgnoreCase("") || interstitialid == ""||!Utills.isOnline(context) ) return;
+        // Without a connection the no-connection dialog stays the only way on. With no id (none
+        // served, or the config not yet in) the loader closes and the home screen opens at once.
+        if (!Utills.isOnline(context)) return;
+        if (interstitialid.equalsIgnoreCase("") || interstitialid == "") {
+            Utills.stopLoader(progressDialog);
+            startActivity(new Intent(context, HomeActivity.class));
+            finish();
+            return;
+        }
 
         mInterstitialAd = new InterstitialAd(context, interstitialid);
 

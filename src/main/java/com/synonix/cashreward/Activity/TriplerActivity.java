@@ -286,9 +286,13 @@ public class TriplerActivity extends BaseActivity {
 
         String interstitialid = ""+preferences.getPRE_KFbFullScreen_trippler();
 
-        // An empty id or no connection returns early, so neither the ad nor the reward popup is
-        // shown from this path.
-        if (interstitialid.equalsIgnoreCase("") || interstitialid == ""||!Utills.isOnline(context) ) return;
+        // An empty id or no connection shows no ad: the loader closes and the reward popup opens
+        // at once.
+        if (interstitialid.equalsIgnoreCase("") || interstitialid == ""||!Utills.isOnline(context) ) {
+            Utills.stopLoader(progressDialog);
+            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", "" + info));
+            return;
+        }
         mInterstitialAd = new InterstitialAd(context, interstitialid);
 
         mInterstitialAd.setAdListener(new InterstitialAdListener() {

@@ -37,7 +37,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
     CardView card_1,card_2,card_3,card_4,card_5,card_6,card_7,card_8,card_9,card_10;
     int click_no = 0;
     boolean is_video1 = false, is_video2 = false;
-    static Dialog progressDialog;
+    Dialog progressDialog;
     private RewardedVideoAd rewardedVideoAd;
     private RewardedVideoAd rewardedVideoAd2;
     // Coin rewards; one is picked at random after a watched video
@@ -366,7 +366,9 @@ public class ViedoEarnActivity extends AppCompatActivity {
     private void method_full_add_1() {
         String intertertial_id = preferences.getPRE_KFbVideo1();
         if (intertertial_id.equalsIgnoreCase("") || intertertial_id == "") {
+            Utills.stopLoader(progressDialog);
         } else {
+            if (rewardedVideoAd != null) rewardedVideoAd.destroy();
             rewardedVideoAd = new RewardedVideoAd(this, intertertial_id);
 
             RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
@@ -421,7 +423,9 @@ public class ViedoEarnActivity extends AppCompatActivity {
     private void method_full_add_2() {
             String intertertial_id = preferences.getPRE_KFbVideo2();
             if (intertertial_id.equalsIgnoreCase("") || intertertial_id == "") {
+                Utills.stopLoader(progressDialog);
             } else {
+                if (rewardedVideoAd2 != null) rewardedVideoAd2.destroy();
                 rewardedVideoAd2 = new RewardedVideoAd(this, intertertial_id);
 
                 RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {

@@ -189,7 +189,9 @@ public class WheelActivity extends BaseActivity {
         preferences = new Preferences(mActivity);
         String FbFullScreenId =  ""+ preferences.getPRE_KFbFullScreen_trippler();
 
-        if(FbFullScreenId.equalsIgnoreCase("") || FbFullScreenId =="") {
+        if(FbFullScreenId.equalsIgnoreCase("") || FbFullScreenId =="" || !Utills.isOnline(mActivity)) {
+            Utills.stopLoader(popupLoading);
+            startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info","" + info));
             return;
         }
 

@@ -29,7 +29,7 @@ public class WithDrawActivity extends AppCompatActivity {
     public RadioGroup radio;
     public CardView withdraw;
     public String total_coin;
-    public Double doller;
+    public Double doller = 0.0;
     public EditText coin,number;
     public TextView rupee;
     Preferences preferences;
@@ -86,7 +86,7 @@ public class WithDrawActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        int limit = Integer.parseInt(coin.getText().toString());
+                        double limit = Double.parseDouble(coin.getText().toString());
 
                         if (limit > doller) {
                             Toast.makeText(WithDrawActivity.this, "Your balance is less than the value entered", Toast.LENGTH_SHORT).show();

@@ -26,9 +26,9 @@ public class DbHelper1 extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // The table is dropped but not recreated, so a version bump leaves no tranjection table
-        // until onCreate runs again.
+        // A version bump drops the table and creates it anew, empty.
         db.execSQL("drop table tranjection");
+        onCreate(db);
     }
     /**
      * SUM over an empty table yields SQL NULL, so this returns null, not "0", before any insert.
@@ -37,7 +37,9 @@ public class DbHelper1 extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("select SUM(amount) as Total FROM tranjection", null);
         c.moveToFirst();
-        return c.getString(c.getColumnIndex("Total"));
+        String total = c.getString(c.getColumnIndex("Total"));
+        c.close();
+        return total;
     }
     /**
      * Same null result when no row has this main_cat; id must be non-null or toString throws.
@@ -46,7 +48,9 @@ public class DbHelper1 extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("select SUM(amount) as Total FROM tranjection Where main_cat=?", new String[]{id.toString()});
         c.moveToFirst();
-        return c.getString(c.getColumnIndex("Total"));
+        String total = c.getString(c.getColumnIndex("Total"));
+        c.close();
+        return total;
     }
     public void insert_coin(String main_cat, int amount)
     {

@@ -179,8 +179,10 @@ public class Utills
 		{
 			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_Withdraw()+"";
 		}
-		// With no id or no network, no listener runs, so the caller's progressDialog is never
-		// dismissed here.
+		// With no id or no network no ad loads, so the caller's progressDialog is dismissed at once.
+		if (PRE_fb_full_screen.equalsIgnoreCase("") || !isOnline(context)) {
+			stopLoader(progressDialog);
+		}
 		if (!PRE_fb_full_screen.equalsIgnoreCase("") && PRE_fb_full_screen!="") {
 			if (isOnline(context)) {
 				mInterstitialAd = new InterstitialAd(context, PRE_fb_full_screen + "");
@@ -292,8 +294,10 @@ public class Utills
 
 					@Override public void onAdLoaded(Ad ad) {
 						Log.e("ad", "load");
-						if (nativeAd != null && nativeAd.isAdLoaded()) {
-							View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
+						// Renders the ad this call loaded, even when a later call has replaced nativeAd.
+						NativeAd loaded = (NativeAd) ad;
+						if (loaded != null && loaded.isAdLoaded()) {
+							View adView = NativeAdView.render(context, loaded, NativeAdView.Type.HEIGHT_300);
 							ll_ad_fb.addView(adView);
 						}
 					}
