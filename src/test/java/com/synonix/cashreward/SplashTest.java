@@ -34,6 +34,13 @@ public class SplashTest extends Host {
         return open(SplashActivity.class, intent);
     }
 
+    private static void assertHomeOpenedWithTheLoaderClosed(Activity splash) {
+        assertTrue(splash.isFinishing());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void storesTheServedConfigThenShowsTheSplashAdAndOpensHome() throws Exception {
         HttpServer server = Host.startConfigServer();
@@ -58,10 +65,7 @@ public class SplashTest extends Host {
             assertNotEquals(0f, splash.findViewById(R.id.splash_logoView).getRotationY(), 0f);
             assertFalse(splash.isFinishing());
             idle(1500);
-            assertTrue(splash.isFinishing());
-            assertEquals(HomeActivity.class.getName(),
-                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertHomeOpenedWithTheLoaderClosed(splash);
         } finally {
             Host.stopConfigServer(server);
         }
@@ -76,10 +80,7 @@ public class SplashTest extends Host {
             idle(3900);
             assertNull(shadowOf(splash).getNextStartedActivity());
             idle(200);
-            assertTrue(splash.isFinishing());
-            assertEquals(HomeActivity.class.getName(),
-                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertHomeOpenedWithTheLoaderClosed(splash);
         } finally {
             Host.stopConfigServer(server);
         }
