@@ -26,11 +26,11 @@ public class Popup extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             String title = extras.getString("title");
             setContentView(R.layout.popup);
-            TextView titletext = (TextView) findViewById(R.id.popup_title);
+            TextView titletext = findViewById(R.id.popup_title);
             // Without a title extra the layout's own title text stays.
             if (title != null)
                 titletext.setText("" + title);
-            TextView textView = (TextView) findViewById(R.id.popup_details);
+            TextView textView = findViewById(R.id.popup_details);
             textView.setText("" + extras.getString("info"));
             findViewById(R.id.popop_layout).setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -3,7 +3,6 @@ package com.synonix.cashreward.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.synonix.cashreward.History_Activity;
 import com.synonix.cashreward.R;
@@ -26,7 +25,7 @@ public class HomeActivity extends BaseActivity {
         open(R.id.home_withdraw, WithDrawActivity.class);
         open(R.id.home_history, History_Activity.class);
         open(R.id.home_help, new Intent(this, InstructionActivity.class).putExtra("type", "offer"));
-        Utills.loadNativeFb(this, (LinearLayout) findViewById(R.id.home_native), 0);
+        Utills.loadNativeFb(this, findViewById(R.id.home_native), 0);
     }
 
     private void open(int id, Class<?> screen) {

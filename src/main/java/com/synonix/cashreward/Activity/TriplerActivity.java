@@ -66,13 +66,13 @@ public class TriplerActivity extends BaseActivity {
         Utills.FullScreenAdLoadFb(this, startLoader, 2);
 
         // ----- set views for the slot machines:
-        slotView1 = (TextView) findViewById(R.id.tripler_f_1);
-        slotView2 = (TextView) findViewById(R.id.tripler_f_2);
-        slotView3 = (TextView) findViewById(R.id.tripler_f_3);
+        slotView1 = findViewById(R.id.tripler_f_1);
+        slotView2 = findViewById(R.id.tripler_f_2);
+        slotView3 = findViewById(R.id.tripler_f_3);
 
 
         // -----ad set
-        LinearLayout ll_banner = (LinearLayout) findViewById(R.id.ll_banner);
+        LinearLayout ll_banner = findViewById(R.id.ll_banner);
         Utills.loadNativeFb(this, ll_banner, 3);
 
         // -----spins left

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,18 +77,18 @@ public class ViedoEarnActivity extends AppCompatActivity {
             preferences.setPRE_Video10(false);
 
         }
-        Utills.bannerAdLoadFacebook(ViedoEarnActivity.this, (LinearLayout) findViewById(R.id.ll_banner));
+        Utills.bannerAdLoadFacebook(ViedoEarnActivity.this, findViewById(R.id.ll_banner));
 
-        card_1 = (CardView) findViewById(R.id.card_1);
-        card_2 = (CardView) findViewById(R.id.card_2);
-        card_3 = (CardView) findViewById(R.id.card_3);
-        card_4 = (CardView) findViewById(R.id.card_4);
-        card_5 = (CardView) findViewById(R.id.card_5);
-        card_6 = (CardView) findViewById(R.id.card_6);
-        card_7 = (CardView) findViewById(R.id.card_7);
-        card_8 = (CardView) findViewById(R.id.card_8);
-        card_9 = (CardView) findViewById(R.id.card_9);
-        card_10 = (CardView) findViewById(R.id.card_10);
+        card_1 = findViewById(R.id.card_1);
+        card_2 = findViewById(R.id.card_2);
+        card_3 = findViewById(R.id.card_3);
+        card_4 = findViewById(R.id.card_4);
+        card_5 = findViewById(R.id.card_5);
+        card_6 = findViewById(R.id.card_6);
+        card_7 = findViewById(R.id.card_7);
+        card_8 = findViewById(R.id.card_8);
+        card_9 = findViewById(R.id.card_9);
+        card_10 = findViewById(R.id.card_10);
 
 
 
@@ -256,7 +255,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            CardView card_ok=(CardView) dialog.findViewById(R.id.card_ok);
+            CardView card_ok=dialog.findViewById(R.id.card_ok);
             TextView tv_text_coin=dialog.findViewById(R.id.tv_text_coin);
             tv_text_coin.setText("Watch Video & Win");
             dialog.show();

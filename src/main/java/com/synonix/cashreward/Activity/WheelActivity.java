@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -55,7 +54,7 @@ public class WheelActivity extends BaseActivity {
                 finish();
             }
         });
-        Utills.loadNativeFb(this, (LinearLayout) findViewById(R.id.linearNative1), 1);
+        Utills.loadNativeFb(this, findViewById(R.id.linearNative1), 1);
 
 //        ===========Spin count initialize code
         preferences = new Preferences(this);
@@ -85,8 +84,8 @@ public class WheelActivity extends BaseActivity {
             finish();
         }
 
-        spinningWheelView = (SpinningWheelView) findViewById(R.id.wheel);
-        ImageView startBtnImg = (ImageView) findViewById(R.id.wheel_start);
+        spinningWheelView = findViewById(R.id.wheel);
+        ImageView startBtnImg = findViewById(R.id.wheel_start);
 
 
         int[] money = getResources().getIntArray(R.array.wheel_array);
@@ -163,7 +162,7 @@ public class WheelActivity extends BaseActivity {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            CardView card_ok = (CardView) dialog.findViewById(R.id.card_ok);
+            CardView card_ok = dialog.findViewById(R.id.card_ok);
 
             card_ok.setOnClickListener(new View.OnClickListener() {
                 @Override

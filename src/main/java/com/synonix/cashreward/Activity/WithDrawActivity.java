@@ -12,7 +12,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -43,16 +42,16 @@ public class WithDrawActivity extends AppCompatActivity {
         preferences = new Preferences(WithDrawActivity.this);
 
         Utills.FullScreenAdLoadFb(WithDrawActivity.this, Utills.startLoader(WithDrawActivity.this), 4);
-        Utills.bannerAdLoadFacebook(this, (LinearLayout) findViewById(R.id.ll_banner));
+        Utills.bannerAdLoadFacebook(this, findViewById(R.id.ll_banner));
 
-        radio = (RadioGroup) findViewById(R.id.radio);
-        coin = (EditText) findViewById(R.id.coin);
-        rupee = (TextView) findViewById(R.id.rupee);
-        withdraw = (CardView) findViewById(R.id.withdraw);
-        number = (EditText) findViewById(R.id.number);
+        radio = findViewById(R.id.radio);
+        coin = findViewById(R.id.coin);
+        rupee = findViewById(R.id.rupee);
+        withdraw = findViewById(R.id.withdraw);
+        number = findViewById(R.id.number);
 
-        TextView rupee1 = (TextView) findViewById(R.id.rupee1);
-        TextView coin1 = (TextView) findViewById(R.id.coin1);
+        TextView rupee1 = findViewById(R.id.rupee1);
+        TextView coin1 = findViewById(R.id.coin1);
 
         DbHelper1 db = new DbHelper1(this);
         try {
