@@ -36,22 +36,22 @@ public class History_Activity extends BaseActivity {
                 // A null total means no coins have been stored for that type, so "0" is shown
                 // instead of the text "null".
                 if (scratch_Total != null) {
-                    totalreward.setText("" + scratch_Total);
+                    totalreward.setText(scratch_Total);
                 } else {
                     totalreward.setText("0");
                 }
                 if (lucky_Total != null) {
-                    scratch.setText("" + lucky_Total);
+                    scratch.setText(lucky_Total);
                 } else {
                     scratch.setText("0");
                 }
                 if (premium_Total != null) {
-                    premium.setText("" + premium_Total);
+                    premium.setText(premium_Total);
                 } else {
                     premium.setText("0");
                 }
                 if (total_coin != null) {
-                    lucky.setText("" + total_coin);
+                    lucky.setText(total_coin);
                 } else {
                     lucky.setText("0");
                 }

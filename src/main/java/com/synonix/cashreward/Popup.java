@@ -29,7 +29,7 @@ public class Popup extends BaseActivity {
             TextView titletext = findViewById(R.id.popup_title);
             // Without a title extra the layout's own title text stays.
             if (title != null)
-                titletext.setText("" + title);
+                titletext.setText(title);
             TextView textView = findViewById(R.id.popup_details);
             textView.setText("" + extras.getString("info"));
             findViewById(R.id.popop_layout).setOnTouchListener(new View.OnTouchListener() {

@@ -221,9 +221,9 @@ public class ScratcherActivity extends AppCompatActivity {
                     // Every second scratch shows a full screen ad before the reward popup
                     if (remainingScratches % 2 == 0) {
                         Dialog dialog = Utills.startLoader(ScratcherActivity.this);
-                        FullScreenAdLoadFb(ScratcherActivity.this, dialog, "" + finalCoin);
+                        FullScreenAdLoadFb(ScratcherActivity.this, dialog, finalCoin);
                     } else {
-                        startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", "" + finalCoin));
+                        startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", finalCoin));
                     }
                 }
             });
@@ -240,12 +240,12 @@ public class ScratcherActivity extends AppCompatActivity {
     void FullScreenAdLoadFb(Context context, Dialog dialog, String coin) {
         preferences = new Preferences(context);
 
-        String Key = "" + preferences.getPRE_KFbFullScreen_scratch();
+        String Key = preferences.getPRE_KFbFullScreen_scratch();
         // With no key or no connection nothing loads, so the loader closes and the reward popup
         // opens at once.
         if (Key.equalsIgnoreCase("") || !Utills.isOnline(context)) {
             Utills.stopLoader(dialog);
-            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", "" + coin));
+            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", coin));
             return;
         }
         if (!Key.equalsIgnoreCase("")) {
@@ -261,7 +261,7 @@ public class ScratcherActivity extends AppCompatActivity {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             Utills.stopLoader(dialog);
-                            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", "" + coin));
+                            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", coin));
 
                             // Interstitial dismissed callback
                         }
@@ -272,7 +272,7 @@ public class ScratcherActivity extends AppCompatActivity {
 
                             // Stop the loader and show the reward popup
                             Utills.stopLoader(dialog);
-                            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", "" + coin));
+                            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", coin));
 
 
                             // Ad error callback

@@ -20,6 +20,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -211,7 +212,7 @@ public class SplashActivity extends AppCompatActivity {
 
         preferences = new Preferences(context);
 
-        String interstitialid = ""+preferences.getPRE_fb_int_splash();
+        String interstitialid = preferences.getPRE_fb_int_splash();
 
         // Without a connection the no-connection dialog stays the only way on. With no id (none
         // served, or the config not yet in) the loader closes and the home screen opens at once.
@@ -227,7 +228,7 @@ public class SplashActivity extends AppCompatActivity {
 
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // The loader is closed only after the ad is dismissed, so it stays on screen while
                 // the ad loads.
                 Utills.stopLoader(progressDialog);
@@ -237,7 +238,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e("facebook_error", adError.getErrorMessage());
                 Utills.stopLoader(progressDialog);
                 Intent intent=new Intent(context,HomeActivity.class);
@@ -246,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
                 // The ad is shown only when it has really loaded; the loader is then closed, and
                 // navigation waits for dismissal.
@@ -257,11 +258,11 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 

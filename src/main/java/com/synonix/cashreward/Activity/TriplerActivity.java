@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.synonix.cashreward.Popup;
@@ -261,9 +263,9 @@ public class TriplerActivity extends BaseActivity {
                         // → 8; odd counts go straight to the popup.
                         if (w % 2 == 0) {
                             Dialog startLoader = Utills.startLoader(TriplerActivity.this);
-                            FullScreenAdLoadFb(TriplerActivity.this, startLoader, "" + s);
+                            FullScreenAdLoadFb(TriplerActivity.this, startLoader, s);
                         } else {
-                            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", "" + s));
+                            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", s));
                         }
 
                     }
@@ -284,33 +286,33 @@ public class TriplerActivity extends BaseActivity {
 
         preferences = new Preferences(context);
 
-        String interstitialid = ""+preferences.getPRE_KFbFullScreen_trippler();
+        String interstitialid = preferences.getPRE_KFbFullScreen_trippler();
 
         // An empty id or no connection shows no ad: the loader closes and the reward popup opens
         // at once.
         if (interstitialid.equalsIgnoreCase("") || interstitialid == ""||!Utills.isOnline(context) ) {
             Utills.stopLoader(progressDialog);
-            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", "" + info));
+            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", info));
             return;
         }
         mInterstitialAd = new InterstitialAd(context, interstitialid);
 
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 Utills.stopLoader(progressDialog);
-                startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", "" + info));
+                startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", info));
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e("facebook_error", adError.getErrorMessage());
                 Utills.stopLoader(progressDialog);
-                startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", "" + info));
+                startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", info));
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 if (mInterstitialAd == null || !mInterstitialAd.isAdLoaded()) return;
                 mInterstitialAd.show();
                 Utills.stopLoader(progressDialog);
@@ -318,16 +320,16 @@ public class TriplerActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
         });

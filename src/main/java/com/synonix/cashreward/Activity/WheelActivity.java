@@ -107,7 +107,7 @@ public class WheelActivity extends BaseActivity {
                 DbHelper1 dbHelper1 = new DbHelper1(WheelActivity.this);
                 dbHelper1.insert_coin("Spin", Integer.parseInt(abc.trim()));
 
-                method_set_coin("" + abc.trim());
+                method_set_coin(abc.trim());
 
             }
         });
@@ -173,7 +173,7 @@ public class WheelActivity extends BaseActivity {
                         Dialog popupLoading = Utills.startLoader(WheelActivity.this);
                         FullScreenAdLoadFb(WheelActivity.this, popupLoading, info);
                     }else{
-                        startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info","" + info));
+                        startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info",info));
                     }
                 }
             });
@@ -186,11 +186,11 @@ public class WheelActivity extends BaseActivity {
     void FullScreenAdLoadFb(Context mActivity, Dialog popupLoading, final String info)
     {
         preferences = new Preferences(mActivity);
-        String FbFullScreenId =  ""+ preferences.getPRE_KFbFullScreen_trippler();
+        String FbFullScreenId =  preferences.getPRE_KFbFullScreen_trippler();
 
         if(FbFullScreenId.equalsIgnoreCase("") || FbFullScreenId =="" || !Utills.isOnline(mActivity)) {
             Utills.stopLoader(popupLoading);
-            startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info","" + info));
+            startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info",info));
             return;
         }
 
@@ -201,14 +201,14 @@ public class WheelActivity extends BaseActivity {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     Utills.stopLoader(popupLoading);
-                    startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info","" + info));
+                    startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info",info));
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.e("facebook_error", adError.getErrorMessage());
                     Utills.stopLoader(popupLoading);
-                    startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info","" + info));
+                    startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info",info));
                 }
 
                 @Override

@@ -64,7 +64,7 @@ public class WithDrawActivity extends AppCompatActivity {
                 // 20000 coins are worth 500 rupees
                 Double convertRupee = (doller * 500) / 20000;
 
-                coin1.setText("" + total_coin);
+                coin1.setText(total_coin);
                 rupee1.setText("" + convertRupee);
             }
         }catch (Exception e){

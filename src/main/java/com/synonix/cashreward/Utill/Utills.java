@@ -128,7 +128,7 @@ public class Utills
 			{
 				// The view is added before loading, so the layout holds an empty banner until the
 				// ad arrives.
-				AdView_fb = new AdView(context,  PRE_fb_banner+"", AdSize.BANNER_HEIGHT_50);
+				AdView_fb = new AdView(context,  PRE_fb_banner, AdSize.BANNER_HEIGHT_50);
 				layout.addView(AdView_fb);
 				AdView_fb.setAdListener(new AdListener() {
 					@Override
@@ -165,19 +165,19 @@ public class Utills
 		String PRE_fb_full_screen="";
 		if (position==0)
 		{
-			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_scratch()+"";
+			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_scratch();
 		}else if (position==1)
 		{
-			PRE_fb_full_screen=preferences.getKFbFullScreen_spin()+"";
+			PRE_fb_full_screen=preferences.getKFbFullScreen_spin();
 		}else if (position==2)
 		{
-			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_trippler()+"";
+			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_trippler();
 		}else if (position==3)
 		{
-			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_Share()+"";
+			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_Share();
 		}else if (position==4)
 		{
-			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_Withdraw()+"";
+			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_Withdraw();
 		}
 		// With no id or no network no ad loads, so the caller's progressDialog is dismissed at once.
 		if (PRE_fb_full_screen.equalsIgnoreCase("") || !isOnline(context)) {
@@ -185,7 +185,7 @@ public class Utills
 		}
 		if (!PRE_fb_full_screen.equalsIgnoreCase("") && PRE_fb_full_screen!="") {
 			if (isOnline(context)) {
-				mInterstitialAd = new InterstitialAd(context, PRE_fb_full_screen + "");
+				mInterstitialAd = new InterstitialAd(context, PRE_fb_full_screen);
 				mInterstitialAd.setAdListener(new InterstitialAdListener() {
 					@Override
 					public void onInterstitialDisplayed(Ad ad) {
