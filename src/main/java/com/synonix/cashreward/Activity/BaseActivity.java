@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void enableImmersiveMode() {
-        if (Build.VERSION.SDK_INT >= 19) { // KitKat and above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_FULLSCREEN     // Hide status bar
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // Hide navigation bar

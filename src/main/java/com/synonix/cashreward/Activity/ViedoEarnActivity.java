@@ -314,7 +314,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
 
 
             Random rand = new Random();
-            int randomIndex = rand.nextInt(320);
+            int randomIndex = rand.nextInt(t.length);
            int coin = t[randomIndex];
             new DbHelper1(ViedoEarnActivity.this).insert_coin("Premium", coin);
             startActivity(new Intent(ViedoEarnActivity.this, PopupRwd.class).putExtra("info", "" + coin));

@@ -2,6 +2,7 @@ package com.synonix.cashreward.Utill;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -88,7 +89,7 @@ public class Utills
 			// set.
 			urlc.setConnectTimeout(3000);
 			urlc.connect();
-			if (urlc.getResponseCode() != 200) 
+			if (urlc.getResponseCode() != HttpURLConnection.HTTP_OK) 
 			{ // 200 = "OK" code (http connection is fine).
 				return false;
 			} 
@@ -234,7 +235,7 @@ public class Utills
 		dialog.getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		dialog.setContentView(R.layout.progress);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		lp.copyFrom(dialog.getWindow().getAttributes());
