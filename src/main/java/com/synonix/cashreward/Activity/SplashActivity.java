@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         if (network_info()) {
             AudienceNetworkAds.initialize(this);
             preferences = new Preferences(SplashActivity.this);
-            method_api();
+            fetchAdConfig();
             AdSettings.addTestDevice("TEST_DEVICE_ID_HASH");
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
      * Fetches ad unit ids and daily play limits and stores each as a string in Preferences, for
      * this and later screens to read.
      */
-    private void method_api() {
+    private void fetchAdConfig() {
         AndroidNetworking
                 .get("https://adconfig.example/adsid/newonlyunity.php")
                 .setPriority(Priority.MEDIUM)

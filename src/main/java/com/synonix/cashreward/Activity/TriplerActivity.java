@@ -42,7 +42,7 @@ public class TriplerActivity extends BaseActivity {
      * Plays left today; static, so the value persists across instances for as long as the process
      * lives.
      */
-    public static int w;
+    public static int remainingPlays;
     TextView textView_left;
     Preferences preferences;
     // for slot machines:
@@ -78,9 +78,9 @@ public class TriplerActivity extends BaseActivity {
         Utills.loadNativeFb(this, ll_banner, 3);
 
         // -----spins left
-        String date_fb = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-        if (!preferences.getPRE_Tripple_Date().equals(date_fb)) {
-            preferences.setPRE_Tripple_Date(date_fb);
+        String thisDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        if (!preferences.getPRE_Tripple_Date().equals(thisDate)) {
+            preferences.setPRE_Tripple_Date(thisDate);
             // With no API value the limit defaults to 10; otherwise the value must parse as an
             // integer or parseInt throws.
             if (preferences.getPRE_Api_Tripple().equalsIgnoreCase("")) {
@@ -91,10 +91,10 @@ public class TriplerActivity extends BaseActivity {
         }
 
         textView_left = findViewById(R.id.textView_left);
-        w = preferences.getPRE_Tripple_count();
-        textView_left.setText(w + " ");
+        remainingPlays = preferences.getPRE_Tripple_count();
+        textView_left.setText(remainingPlays + " ");
         // With no plays left the limit popup opens and this screen closes at once.
-        if (w == 0) {
+        if (remainingPlays == 0) {
             startActivity(new Intent(this, Popup.class).putExtra("title", "Oops!").
                     putExtra("info", "Today Your Spin Limit Is Over , Better Luck Tomorrow."));
             finish();
@@ -105,7 +105,7 @@ public class TriplerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (w == 0) {
+                if (remainingPlays == 0) {
                     startActivity(new Intent(TriplerActivity.this, Popup.class).
                             putExtra("title", "Oops!").
                             putExtra("info", "Today Your Spin Limit Is Over , Better Luck Tomorrow."));
@@ -113,9 +113,9 @@ public class TriplerActivity extends BaseActivity {
                 } else {
                     // The count is decremented and saved before the spin, so leaving during the
                     // animation still uses up the play.
-                    w--;
-                    preferences.setPRE_Tripple_count(w);
-                    textView_left.setText(w + " ");
+                    remainingPlays--;
+                    preferences.setPRE_Tripple_count(remainingPlays);
+                    textView_left.setText(remainingPlays + " ");
                 }
                 spinSelected();
             }
@@ -258,10 +258,10 @@ public class TriplerActivity extends BaseActivity {
 
                         dialog.dismiss();
 
-                        // w is already decremented here, so an interstitial comes before the
+                        // remainingPlays is already decremented here, so an interstitial comes before the
                         // reward popup when the remaining count is even, for example 9 plays left
                         // → 8; odd counts go straight to the popup.
-                        if (w % 2 == 0) {
+                        if (remainingPlays % 2 == 0) {
                             Dialog startLoader = Utills.startLoader(TriplerActivity.this);
                             FullScreenAdLoadFb(TriplerActivity.this, startLoader, s);
                         } else {

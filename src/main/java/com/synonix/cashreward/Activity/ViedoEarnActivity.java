@@ -40,7 +40,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
     private RewardedVideoAd rewardedVideoAd;
     private RewardedVideoAd rewardedVideoAd2;
     // Coin rewards; one is picked at random after a watched video
-    public int[] t = {10, 20, 5, 25, 15, 21, 50, 100, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 30, 15, 10,
+    public int[] coinValues = {10, 20, 5, 25, 15, 21, 50, 100, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 30, 15, 10,
             20, 5, 25, 15, 21, 50, 100, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15,
             21, 50, 100, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 50, 100,
             10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 30, 15, 10, 20, 5, 25, 15, 21, 50, 100, 10, 20, 5, 25,
@@ -61,10 +61,10 @@ public class ViedoEarnActivity extends AppCompatActivity {
         context = ViedoEarnActivity.this;
         preferences = new Preferences(context);
         Utills.FullScreenAdLoadFb(ViedoEarnActivity.this, Utills.startLoader(ViedoEarnActivity.this), 0);
-        String RT = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        String thisDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         // A new day resets all watched videos
-        if(!preferences.getPRE_VideoDate().equals(RT)){
-            preferences.setPRE_VideoDate(RT);
+        if(!preferences.getPRE_VideoDate().equals(thisDate)){
+            preferences.setPRE_VideoDate(thisDate);
             preferences.setPRE_Video1(false);
             preferences.setPRE_Video2(false);
             preferences.setPRE_Video3(false);
@@ -97,7 +97,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video1()) {
                     click_no = 1;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -107,7 +107,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video2()) {
                     click_no = 2;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -117,7 +117,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video3()) {
                     click_no = 3;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -127,7 +127,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video4()) {
                     click_no = 4;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -137,7 +137,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video5()) {
                     click_no = 5;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -147,7 +147,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video6()) {
                     click_no = 6;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -157,7 +157,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video7()) {
                     click_no = 7;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -167,7 +167,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video8()) {
                     click_no = 8;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -177,7 +177,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video9()) {
                     click_no = 9;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -187,7 +187,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (!preferences.getPRE_Video10()) {
                     click_no = 10;
-                    method_ohk();
+                    showWatchVideoDialog();
                 }
 
             }
@@ -248,7 +248,7 @@ public class ViedoEarnActivity extends AppCompatActivity {
             card_10.setBackgroundResource(R.drawable.scratch_earn_btn);
         }
     }
-    private void method_ohk() {
+    private void showWatchVideoDialog() {
         try {
             final Dialog dialog = new Dialog(ViedoEarnActivity.this);
             dialog.setContentView(R.layout.dialog_won_coin);
@@ -314,8 +314,8 @@ public class ViedoEarnActivity extends AppCompatActivity {
 
 
             Random rand = new Random();
-            int randomIndex = rand.nextInt(t.length);
-           int coin = t[randomIndex];
+            int randomIndex = rand.nextInt(coinValues.length);
+           int coin = coinValues[randomIndex];
             new DbHelper1(ViedoEarnActivity.this).insert_coin("Premium", coin);
             startActivity(new Intent(ViedoEarnActivity.this, PopupRwd.class).putExtra("info", "" + coin));
         } catch (Exception e) {

@@ -35,7 +35,7 @@ import java.util.List;
 
 public class WheelActivity extends BaseActivity {
     TextView textView_left;
-    public static int w;
+    public static int remainingSpins;
     public SpinningWheelView spinningWheelView;
 
     InterstitialAd mInterstitialAd;
@@ -76,9 +76,9 @@ public class WheelActivity extends BaseActivity {
             }
         });
         textView_left = findViewById(R.id.textView_left);
-        w = preferences.getPRE_spin_count();
-        textView_left.setText(w + " ");
-        if (w == 0)
+        remainingSpins = preferences.getPRE_spin_count();
+        textView_left.setText(remainingSpins + " ");
+        if (remainingSpins == 0)
         {
             startActivity(new Intent(WheelActivity.this, Popup.class).putExtra("title","Oops!").putExtra("info","Today Your Spin Limit Is Over , Better Luck Tomorrow."));
             finish();
@@ -103,26 +103,26 @@ public class WheelActivity extends BaseActivity {
 
             @Override
             public void onStopRotation(Object item) {
-                String abc = "" + item;
+                String prize = "" + item;
                 DbHelper1 dbHelper1 = new DbHelper1(WheelActivity.this);
-                dbHelper1.insert_coin("Spin", Integer.parseInt(abc.trim()));
+                dbHelper1.insert_coin("Spin", Integer.parseInt(prize.trim()));
 
-                method_set_coin(abc.trim());
+                method_set_coin(prize.trim());
 
             }
         });
         startBtnImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (w == 0)
+                if (remainingSpins == 0)
                 {
                     startActivity(new Intent(WheelActivity.this, Popup.class).putExtra("title","Oops!").putExtra("info","Today Your Spin Limit Is Over , Better Luck Tomorrow."));
                 }
                 else
                 {
-                    w--;
-                    preferences.setPRE_spin_count(w);
-                    textView_left.setText(w + " ");
+                    remainingSpins--;
+                    preferences.setPRE_spin_count(remainingSpins);
+                    textView_left.setText(remainingSpins + " ");
                     spinningWheelView.rotate(50, 5000, 40);
                 }
             }
@@ -169,7 +169,7 @@ public class WheelActivity extends BaseActivity {
                 public void onClick(View v) {
                     dialog.dismiss();
                     // Every other spin shows an interstitial before the reward popup
-                    if ((w % 2) == 0){
+                    if ((remainingSpins % 2) == 0){
                         Dialog popupLoading = Utills.startLoader(WheelActivity.this);
                         FullScreenAdLoadFb(WheelActivity.this, popupLoading, info);
                     }else{
