@@ -22,38 +22,36 @@ public class History_Activity extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             setContentView(R.layout.history);
             TextView premium = findViewById(R.id.tv_premium);
-            TextView scratch = findViewById(R.id.tv_tripler);
-            TextView lucky = findViewById(R.id.tv_wheel);
-            // The view ids do not match the totals shown in them: tv_scratch gets the Scratch
-            // total, tv_tripler the Tripler total and tv_wheel the Spin total.
-            TextView totalreward = findViewById(R.id.tv_scratch);
+            TextView tripler = findViewById(R.id.tv_tripler);
+            TextView wheel = findViewById(R.id.tv_wheel);
+            TextView scratch = findViewById(R.id.tv_scratch);
             DbHelper1 db = new DbHelper1(this);
             try {
-                String scratch_Total = db.total_coin_Wheel("Scratch");
-                String lucky_Total = db.total_coin_Wheel("Tripler");
-                String premium_Total = db.total_coin_Wheel("Premium");
-                String total_coin = db.total_coin_Wheel("Spin");
+                String scratch_Total = db.total_coin_of("Scratch");
+                String tripler_Total = db.total_coin_of("Tripler");
+                String premium_Total = db.total_coin_of("Premium");
+                String spin_Total = db.total_coin_of("Spin");
                 // A null total means no coins have been stored for that type, so "0" is shown
                 // instead of the text "null".
                 if (scratch_Total != null) {
-                    totalreward.setText(scratch_Total);
-                } else {
-                    totalreward.setText("0");
-                }
-                if (lucky_Total != null) {
-                    scratch.setText(lucky_Total);
+                    scratch.setText(scratch_Total);
                 } else {
                     scratch.setText("0");
+                }
+                if (tripler_Total != null) {
+                    tripler.setText(tripler_Total);
+                } else {
+                    tripler.setText("0");
                 }
                 if (premium_Total != null) {
                     premium.setText(premium_Total);
                 } else {
                     premium.setText("0");
                 }
-                if (total_coin != null) {
-                    lucky.setText(total_coin);
+                if (spin_Total != null) {
+                    wheel.setText(spin_Total);
                 } else {
-                    lucky.setText("0");
+                    wheel.setText("0");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

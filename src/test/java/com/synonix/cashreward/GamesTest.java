@@ -62,14 +62,14 @@ public class GamesTest extends Host {
         assertEquals(14, preferences.getPRE_spin_count());
         assertEquals("14 ", text(wheel, R.id.textView_left));
         idle(5500);
-        String won = db.total_coin_Wheel("Spin");
+        String won = db.total_coin_of("Spin");
         int[] items = wheel.getResources().getIntArray(R.array.wheel_array);
         assertTrue(won, Arrays.stream(items).anyMatch(item -> String.valueOf(item).equals(won)));
         assertEquals(won, rewardAfterOk(wheel, true).getStringExtra("info"));
 
         wheel.findViewById(R.id.wheel_start).performClick();
         idle(5500);
-        int second = Integer.parseInt(db.total_coin_Wheel("Spin")) - Integer.parseInt(won);
+        int second = Integer.parseInt(db.total_coin_of("Spin")) - Integer.parseInt(won);
         assertEquals("" + second, rewardAfterOk(wheel, false).getStringExtra("info"));
         assertHelp(wheel, R.id.wheel_help, "wheel");
     }
@@ -107,7 +107,7 @@ public class GamesTest extends Host {
         assertEquals("9 ", text(scratcher, R.id.tv_left));
         assertEquals(9, preferences.getPRE_scarch_count());
         assertEquals(prize, rewardAfterOk(scratcher, false).getStringExtra("info"));
-        assertEquals(prize, db.total_coin_Wheel("Scratch"));
+        assertEquals(prize, db.total_coin_of("Scratch"));
         assertHelp(scratcher, R.id.scratcher_help, "scratcher");
     }
 
@@ -158,12 +158,12 @@ public class GamesTest extends Host {
             tripler.findViewById(R.id.testStart).performClick();
             assertEquals(play + " ", text(tripler, R.id.textView_left));
             idle(1900);
-            assertEquals(total == 0 ? null : "" + total, db.total_coin_Wheel("Tripler"));
+            assertEquals(total == 0 ? null : "" + total, db.total_coin_of("Tripler"));
             idle(300);
             int sum = Integer.parseInt(text(tripler, R.id.tripler_f_1)) + Integer.parseInt(text(tripler, R.id.tripler_f_2))
                     + Integer.parseInt(text(tripler, R.id.tripler_f_3));
             total += sum;
-            assertEquals("" + total, db.total_coin_Wheel("Tripler"));
+            assertEquals("" + total, db.total_coin_of("Tripler"));
             assertEquals("" + sum, rewardAfterOk(tripler, play % 2 == 0).getStringExtra("info"));
         }
     }
@@ -175,7 +175,7 @@ public class GamesTest extends Host {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tripler.findViewById(R.id.testStart).performClick();
         idle(2200);
-        assertEquals(db.total_coin_Wheel("Tripler"), rewardAfterOk(tripler, false).getStringExtra("info"));
+        assertEquals(db.total_coin_of("Tripler"), rewardAfterOk(tripler, false).getStringExtra("info"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -87,7 +87,7 @@ public class ScreensTest extends Host {
         idle(100);
         assertTrue(preferences.getPRE_Video2());
         assertFalse(preferences.getPRE_Video1());
-        String coins = db.total_coin_Wheel("Premium");
+        String coins = db.total_coin_of("Premium");
         assertNotNull(coins);
         Intent popup = shadowOf(videos).getNextStartedActivity();
         assertEquals(PopupRwd.class.getName(), popup.getComponent().getClassName());

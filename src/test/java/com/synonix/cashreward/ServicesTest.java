@@ -49,14 +49,14 @@ public class ServicesTest extends Host {
     public void theLedgerKeepsEachWinWithItsTypeDateAndTime() {
         DbHelper1 db = new DbHelper1(context);
         assertNull(db.total_coin());
-        assertNull(db.total_coin_Wheel("Spin"));
+        assertNull(db.total_coin_of("Spin"));
         db.insert_coin("Spin", 20);
         db.insert_coin("Premium", 15);
         db.insert_coin("Spin", 5);
         assertEquals("40", db.total_coin());
-        assertEquals("25", db.total_coin_Wheel("Spin"));
-        assertEquals("15", db.total_coin_Wheel("Premium"));
-        assertNull(db.total_coin_Wheel("Scratch"));
+        assertEquals("25", db.total_coin_of("Spin"));
+        assertEquals("15", db.total_coin_of("Premium"));
+        assertNull(db.total_coin_of("Scratch"));
 
         Cursor rows = db.getReadableDatabase().rawQuery("select main_cat, amount, date, time from tranjection", null);
         assertEquals(3, rows.getCount());

@@ -42,11 +42,11 @@ public class DbHelper1 extends SQLiteOpenHelper {
         return total;
     }
     /**
-     * Same null result when no row has this main_cat; id must be non-null or toString throws.
+     * Same null result when no row has this main_cat; main_cat must be non-null or toString throws.
      */
-    public String total_coin_Wheel(String id){
+    public String total_coin_of(String main_cat){
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery("select SUM(amount) as Total FROM tranjection Where main_cat=?", new String[]{id.toString()});
+        Cursor c = db.rawQuery("select SUM(amount) as Total FROM tranjection Where main_cat=?", new String[]{main_cat.toString()});
         c.moveToFirst();
         String total = c.getString(c.getColumnIndex("Total"));
         c.close();
