@@ -51,7 +51,7 @@ public class ScratcherActivity extends AppCompatActivity {
     TextView tv_left;
     InterstitialAd mInterstitialAd;
 
-    boolean is_scratch_end = false;
+    boolean is_scratch_started = false;
 
     /**
      * Prize texts picked at random for the next card; every entry has to parse as an int, because
@@ -124,9 +124,9 @@ public class ScratcherActivity extends AppCompatActivity {
                 // Any progress marks the scratch as under way, so a completion counts however fast
                 // the card was scratched.
                 if (progressPercent > 0) {
-                    is_scratch_end = true;
+                    is_scratch_started = true;
                 } else {
-                    is_scratch_end = false;
+                    is_scratch_started = false;
                 }
             }
 
@@ -139,7 +139,7 @@ public class ScratcherActivity extends AppCompatActivity {
                     scratchCardLayout.resetScratch();
                     return;
                 }
-                if (is_scratch_end) {
+                if (is_scratch_started) {
                     // The count is saved at once, so leaving the app before the reward dialog is
                     // confirmed still uses up the scratch.
                     remainingScratches--;
@@ -204,7 +204,7 @@ public class ScratcherActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
-                    is_scratch_end = false;
+                    is_scratch_started = false;
                     DbHelper1 db = new DbHelper1(ScratcherActivity.this);
                     // Throws if finalCoin is not an integer; the outer catch does not cover this
                     // click handler.

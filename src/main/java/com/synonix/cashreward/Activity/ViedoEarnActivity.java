@@ -363,12 +363,12 @@ public class ViedoEarnActivity extends AppCompatActivity {
 
 
     private void method_full_add_1() {
-        String intertertial_id = preferences.getPRE_KFbVideo1();
-        if (intertertial_id.equalsIgnoreCase("") || intertertial_id == "") {
+        String video_id = preferences.getPRE_KFbVideo1();
+        if (video_id.equalsIgnoreCase("") || video_id == "") {
             Utills.stopLoader(progressDialog);
         } else {
             if (rewardedVideoAd != null) rewardedVideoAd.destroy();
-            rewardedVideoAd = new RewardedVideoAd(this, intertertial_id);
+            rewardedVideoAd = new RewardedVideoAd(this, video_id);
 
             RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 
@@ -420,12 +420,12 @@ public class ViedoEarnActivity extends AppCompatActivity {
         }
     }
     private void method_full_add_2() {
-            String intertertial_id = preferences.getPRE_KFbVideo2();
-            if (intertertial_id.equalsIgnoreCase("") || intertertial_id == "") {
+            String video_id = preferences.getPRE_KFbVideo2();
+            if (video_id.equalsIgnoreCase("") || video_id == "") {
                 Utills.stopLoader(progressDialog);
             } else {
                 if (rewardedVideoAd2 != null) rewardedVideoAd2.destroy();
-                rewardedVideoAd2 = new RewardedVideoAd(this, intertertial_id);
+                rewardedVideoAd2 = new RewardedVideoAd(this, video_id);
 
                 RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 

@@ -28,7 +28,7 @@ public class WithDrawActivity extends AppCompatActivity {
     public RadioGroup radio;
     public CardView withdraw;
     public String total_coin;
-    public Double doller = 0.0;
+    public Double balance = 0.0;
     public EditText coin,number;
     public TextView rupee;
     Preferences preferences;
@@ -57,12 +57,12 @@ public class WithDrawActivity extends AppCompatActivity {
         try {
             total_coin = db.total_coin();
             if (total_coin != null) {
-                doller = Double.valueOf(total_coin);
+                balance = Double.valueOf(total_coin);
 
                 coin1.setText(total_coin);
 
                 // 20000 coins are worth 500 rupees
-                Double convertRupee = (doller * 500) / 20000;
+                Double convertRupee = (balance * 500) / 20000;
 
                 coin1.setText(total_coin);
                 rupee1.setText("" + convertRupee);
@@ -85,11 +85,11 @@ public class WithDrawActivity extends AppCompatActivity {
                         }
                     }
                     else {
-                        double limit = Double.parseDouble(coin.getText().toString());
+                        double amount = Double.parseDouble(coin.getText().toString());
 
-                        if (limit > doller) {
+                        if (amount > balance) {
                             Toast.makeText(WithDrawActivity.this, "Your balance is less than the value entered", Toast.LENGTH_SHORT).show();
-                        } else if (limit < 20000) {
+                        } else if (amount < 20000) {
                             Toast.makeText(WithDrawActivity.this, "Minimum Transfer Coin Limit Is 20000", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(WithDrawActivity.this, "Your Transaction Successfully. Payment Transfer in 72 Hour.", Toast.LENGTH_SHORT).show();

@@ -271,9 +271,9 @@ public class Preferences {
 	}
 
 // Fb Keys
-	public void setPRE_KFbBanner(String date) 
+	public void setPRE_KFbBanner(String id) 
 	{
-		pref.edit().putString(PRE_KFbBanner, date).commit();;
+		pref.edit().putString(PRE_KFbBanner, id).commit();;
 
 	}
 
@@ -283,27 +283,27 @@ public class Preferences {
 		return pref.getString(PRE_KFbBanner,"");
 	}
 
-	public void setPRE_KFbNative(String date) 
+	public void setPRE_KFbNative(String id) 
 	{
-		pref.edit().putString(PRE_KFbNative, date).commit();;
+		pref.edit().putString(PRE_KFbNative, id).commit();;
 
 	}
 	public String getPRE_KFbNative() 
 	{
 		return pref.getString(PRE_KFbNative,"");
 	}
-	public void setPRE_Fb_Spin_Native(String date) 
+	public void setPRE_Fb_Spin_Native(String id) 
 	{
-		pref.edit().putString(PRE_Fb_Spin_Native, date).commit();;
+		pref.edit().putString(PRE_Fb_Spin_Native, id).commit();;
 
 	}
 	public String getPRE_Fb_Spin_Native() 
 	{
 		return pref.getString(PRE_Fb_Spin_Native,"");
 	}
-	public void setPRE_Fb_Scratch_Native(String date) 
+	public void setPRE_Fb_Scratch_Native(String id) 
 	{
-		pref.edit().putString(PRE_Fb_Scratch_Native, date).commit();;
+		pref.edit().putString(PRE_Fb_Scratch_Native, id).commit();;
 
 	}
 	public String getPRE_Fb_Scratch_Native() 
@@ -311,9 +311,9 @@ public class Preferences {
 		return pref.getString(PRE_Fb_Scratch_Native,"");
 	}
 
-	public void setPRE_Fb_Trippler_Native(String date) 
+	public void setPRE_Fb_Trippler_Native(String id) 
 	{
-		pref.edit().putString(PRE_Fb_Trippler_Native, date).commit();;
+		pref.edit().putString(PRE_Fb_Trippler_Native, id).commit();;
 
 	}
 	public String getPRE_Fb_Trippler_Native() 
@@ -321,9 +321,9 @@ public class Preferences {
 		return pref.getString(PRE_Fb_Trippler_Native,"");
 	}
 
-	public void setPRE_KFbVideo1(String date) 
+	public void setPRE_KFbVideo1(String id) 
 	{
-		pref.edit().putString(PRE_KFbVideo1, date).commit();;
+		pref.edit().putString(PRE_KFbVideo1, id).commit();;
 
 	}
 	public String getPRE_KFbVideo1() 
@@ -331,9 +331,9 @@ public class Preferences {
 		return pref.getString(PRE_KFbVideo1,"");
 	}
 
-	public void setPRE_KFbVideo2(String date) 
+	public void setPRE_KFbVideo2(String id) 
 	{
-		pref.edit().putString(PRE_KFbVideo2, date).commit();;
+		pref.edit().putString(PRE_KFbVideo2, id).commit();;
 
 	}
 	public String getPRE_KFbVideo2() 
@@ -341,11 +341,11 @@ public class Preferences {
 		return pref.getString(PRE_KFbVideo2,"");
 	}
 
-	public void setPRE_KFbFullScreen_spin(String date) 
+	public void setPRE_KFbFullScreen_spin(String id) 
 	{
 		// This key field lacks the PRE_ prefix and its getter is named getKFbFullScreen_spin,
 		// unlike the others.
-		pref.edit().putString(KFbFullScreen_spin, date).commit();;
+		pref.edit().putString(KFbFullScreen_spin, id).commit();;
 
 	}
 	public String getKFbFullScreen_spin() 
@@ -353,45 +353,45 @@ public class Preferences {
 		return pref.getString(KFbFullScreen_spin,"");
 	}
 
-	public void setPRE_KFbFullScreen_scratch(String date) 
+	public void setPRE_KFbFullScreen_scratch(String id) 
 	{
-		pref.edit().putString(PRE_KFbFullScreen_scratch, date).commit();;
+		pref.edit().putString(PRE_KFbFullScreen_scratch, id).commit();;
 	}
 	public String getPRE_KFbFullScreen_scratch() 
 	{
 		return pref.getString(PRE_KFbFullScreen_scratch,"");
 	}
 
-	public void setPRE_KFbFullScreen_trippler(String date) 
+	public void setPRE_KFbFullScreen_trippler(String id) 
 	{
-		pref.edit().putString(PRE_KFbFullScreen_trippler, date).commit();;
+		pref.edit().putString(PRE_KFbFullScreen_trippler, id).commit();;
 	}
 	public String getPRE_KFbFullScreen_trippler() 
 	{
 		return pref.getString(PRE_KFbFullScreen_trippler,"");
 	}
 
-	public void setPRE_KFbFullScreen_Share(String date) 
+	public void setPRE_KFbFullScreen_Share(String id) 
 	{
-		pref.edit().putString(PRE_KFbFullScreen_Share, date).commit();;
+		pref.edit().putString(PRE_KFbFullScreen_Share, id).commit();;
 	}
 	public String getPRE_KFbFullScreen_Share() 
 	{
 		return pref.getString(PRE_KFbFullScreen_Share,"");
 	}
 
-	public void setPRE_KFbFullScreen_Withdraw(String date) 
+	public void setPRE_KFbFullScreen_Withdraw(String id) 
 	{
-		pref.edit().putString(PRE_KFbFullScreen_Withdraw, date).commit();;
+		pref.edit().putString(PRE_KFbFullScreen_Withdraw, id).commit();;
 	}
 	public String getPRE_KFbFullScreen_Withdraw() 
 	{
 		return pref.getString(PRE_KFbFullScreen_Withdraw,"");
 	}
 
-	public void setPRE_fb_int_splash(String date) 
+	public void setPRE_fb_int_splash(String id) 
 	{
-		pref.edit().putString(PRE_fb_int_splash, date).commit();;
+		pref.edit().putString(PRE_fb_int_splash, id).commit();;
 	}
 	public String getPRE_fb_int_splash() 
 	{
