@@ -19,7 +19,6 @@ public class History_Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Bundle extras = getIntent().getExtras();
             setContentView(R.layout.history);
             TextView premium = findViewById(R.id.tv_premium);
             TextView tripler = findViewById(R.id.tv_tripler);

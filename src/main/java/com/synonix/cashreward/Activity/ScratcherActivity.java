@@ -198,8 +198,7 @@ public class ScratcherActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             );
 
-            CardView card_ok;
-            card_ok = dialog.findViewById(R.id.card_ok);
+            CardView card_ok = dialog.findViewById(R.id.card_ok);
             card_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

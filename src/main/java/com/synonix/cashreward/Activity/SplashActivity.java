@@ -101,8 +101,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (response != null && response != "") {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                JSONArray jsonArray2 = new JSONArray();
-                                jsonArray2 = jsonObject.getJSONArray("Ads_id");
+                                JSONArray jsonArray2 = jsonObject.getJSONArray("Ads_id");
 
                                 Log.e("onResponse_msg", "" + jsonArray2);
                                 // Only the first element of "Ads_id" is read; a missing key or an
