@@ -240,7 +240,7 @@ public class TriplerActivity extends BaseActivity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    private void method_set_coin(final String s) {
+    private void method_set_coin(final String coin) {
 
 
             try {
@@ -263,9 +263,9 @@ public class TriplerActivity extends BaseActivity {
                         // → 8; odd counts go straight to the popup.
                         if (remainingPlays % 2 == 0) {
                             Dialog startLoader = Utills.startLoader(TriplerActivity.this);
-                            FullScreenAdLoadFb(TriplerActivity.this, startLoader, s);
+                            FullScreenAdLoadFb(TriplerActivity.this, startLoader, coin);
                         } else {
-                            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", s));
+                            startActivity(new Intent(TriplerActivity.this, PopupRwd.class).putExtra("info", coin));
                         }
 
                     }
