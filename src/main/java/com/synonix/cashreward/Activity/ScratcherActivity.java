@@ -241,12 +241,7 @@ public class ScratcherActivity extends AppCompatActivity {
 
         String Key = preferences.getPRE_KFbFullScreen_scratch();
         // With no key or no connection nothing loads, so the loader closes and the reward popup
-        // opens at once.
-        if (Key.equalsIgnoreCase("") || !Utills.isOnline(context)) {
-            Utills.stopLoader(dialog);
-            startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", coin));
-            return;
-        }
+        // opens at once (after these checks).
         if (!Key.equalsIgnoreCase("")) {
             if (Key != "") {
                 if (Utills.isOnline(context)) {
@@ -305,9 +300,12 @@ public class ScratcherActivity extends AppCompatActivity {
                     mInterstitialAd.setAdListener(interstitialAdListener);
                     // load the ad
                     mInterstitialAd.loadAd();
+                    return;
                 }
             }
         }
+        Utills.stopLoader(dialog);
+        startActivity(new Intent(ScratcherActivity.this, PopupRwd.class).putExtra("info", coin));
     }
 
 }

@@ -188,13 +188,9 @@ public class WheelActivity extends BaseActivity {
         preferences = new Preferences(mActivity);
         String FbFullScreenId =  preferences.getPRE_KFbFullScreen_trippler();
 
-        if(FbFullScreenId.equalsIgnoreCase("") || FbFullScreenId =="" || !Utills.isOnline(mActivity)) {
-            Utills.stopLoader(popupLoading);
-            startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info",info));
-            return;
-        }
-
-        if (Utills.isOnline(mActivity))
+        // With no id or no connection nothing loads, so the loader closes and the reward popup
+        // opens at once (after this block).
+        if (!FbFullScreenId.equalsIgnoreCase("") && Utills.isOnline(mActivity))
         {
             mInterstitialAd = new InterstitialAd(mActivity, FbFullScreenId);
             mInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -232,6 +228,9 @@ public class WheelActivity extends BaseActivity {
                 }
             });
             mInterstitialAd.loadAd();
+            return;
         }
+        Utills.stopLoader(popupLoading);
+        startActivity(new Intent(WheelActivity.this, PopupRwd.class).putExtra("info",info));
     }
 }

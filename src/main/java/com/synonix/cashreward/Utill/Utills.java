@@ -180,10 +180,8 @@ public class Utills
 		{
 			PRE_fb_full_screen=preferences.getPRE_KFbFullScreen_Withdraw();
 		}
-		// With no id or no network no ad loads, so the caller's progressDialog is dismissed at once.
-		if (PRE_fb_full_screen.equalsIgnoreCase("") || !isOnline(context)) {
-			stopLoader(progressDialog);
-		}
+		// With no id or no network no ad loads, so the caller's progressDialog is dismissed at once
+		// (after these checks).
 		if (!PRE_fb_full_screen.equalsIgnoreCase("") && PRE_fb_full_screen!="") {
 			if (isOnline(context)) {
 				mInterstitialAd = new InterstitialAd(context, PRE_fb_full_screen);
@@ -223,9 +221,11 @@ public class Utills
 					}
 				});
 				mInterstitialAd.loadAd();
+				return;
 			}
 
 		}
+		stopLoader(progressDialog);
 	}
 	/** Start a progress loader **/
 	public static Dialog startLoader(final Context context) {
